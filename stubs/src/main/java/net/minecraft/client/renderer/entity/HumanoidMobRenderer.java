@@ -1,0 +1,22 @@
+// Stand-in for Minecraft's HumanoidMobRenderer: keeps its model and layers, draws nothing.
+package net.minecraft.client.renderer.entity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.client.renderer.entity.layers.RenderLayer;
+import net.minecraft.world.entity.Mob;
+
+public abstract class HumanoidMobRenderer<T extends Mob, M extends HumanoidModel<T>> extends EntityRenderer<T>
+        implements RenderLayerParent<T, M> {
+    public final M model;
+    public final List<RenderLayer<T, M>> layers = new ArrayList<>();
+
+    public HumanoidMobRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) {
+        super(context);
+        this.model = model;
+    }
+
+    public final boolean m_115326_(RenderLayer<T, M> layer) { return layers.add(layer); }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's HumanoidArmorLayer: keeps its inner and outer armour models.
+package net.minecraft.client.renderer.entity.layers;
+
+import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.client.renderer.entity.RenderLayerParent;
+import net.minecraft.world.entity.LivingEntity;
+
+public class HumanoidArmorLayer<T extends LivingEntity, M extends HumanoidModel<T>, A extends HumanoidModel<T>>
+        extends RenderLayer<T, M> {
+    public final A inner;
+    public final A outer;
+
+    public HumanoidArmorLayer(RenderLayerParent<T, M> parent, A inner, A outer) {
+        super(parent);
+        this.inner = inner;
+        this.outer = outer;
+    }
+}

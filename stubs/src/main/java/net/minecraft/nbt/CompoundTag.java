@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's CompoundTag: named values in a map.
+package net.minecraft.nbt;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CompoundTag {
+    private final Map<String, Object> values = new HashMap<>();
+
+    public void m_128405_(String key, int value) { values.put(key, value); }
+
+    public void m_128379_(String key, boolean value) { values.put(key, value); }
+
+    public int m_128451_(String key) { return values.get(key) instanceof Integer i ? i : 0; }
+
+    public boolean m_128471_(String key) { return values.get(key) instanceof Boolean b && b; }
+
+    @Override
+    public boolean equals(Object o) { return o instanceof CompoundTag t && values.equals(t.values); }
+
+    @Override
+    public int hashCode() { return values.hashCode(); }
+
+    @Override
+    public String toString() { return values.toString(); }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Forge's PlayMessages: the message that spawns a modded entity on a client.
+package net.minecraftforge.network;
+
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.world.entity.Entity;
+
+public class PlayMessages {
+    public static class SpawnEntity implements Packet<Object> {
+        public final Entity entity;
+
+        public SpawnEntity(Entity entity) { this.entity = entity; }
+    }
+}
