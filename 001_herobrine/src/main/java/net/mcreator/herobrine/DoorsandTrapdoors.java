@@ -156,8 +156,8 @@ public class DoorsandTrapdoors {
 
         /**
          * Scans a box 25 blocks across on x and z and six tall, from two below to three above the
-         * centre: 25 × 6 × 25 = 3750 block reads per check. Both halves of a door match, so a door
-         * appears twice in the list.
+         * centre: 25 × 6 × 25 = 3750 block reads per check. A door is listed once, by its lower half,
+         * since toggleDoor flips both halves.
          */
         private static List<BlockPos> findNearbyToggleables(ServerLevel level, BlockPos center, int radius) {
             List<BlockPos> list = new ArrayList<>();
@@ -167,7 +167,8 @@ public class DoorsandTrapdoors {
                     for (int dz = -r; dz <= r; dz++) {
                         BlockPos pos = center.m_7918_(dx, dy, dz);
                         Block block = level.m_8055_(pos).m_60734_();
-                        if (block instanceof DoorBlock || block instanceof TrapDoorBlock) {
+                        if ((block instanceof DoorBlock && level.m_8055_(pos).m_61143_(BlockStateProperties.f_61401_) == DoubleBlockHalf.LOWER)
+                                || block instanceof TrapDoorBlock) {
                             list.add(pos.m_7949_());
                         }
                     }

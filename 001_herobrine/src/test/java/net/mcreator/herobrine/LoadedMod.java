@@ -1,0 +1,45 @@
+package net.mcreator.herobrine;
+
+import java.nio.file.Path;
+
+import host.Host;
+import net.minecraft.ChatFormatting;
+import net.minecraft.network.chat.MutableComponent;
+import net.minecraft.server.MinecraftServer;
+
+/** The mod as the host loads it, once per test JVM, from the module's classes folder. */
+public final class LoadedMod {
+    public static final Host HOST;
+
+    static {
+        try {
+            HOST = Host.load(Path.of("target/classes"));
+        } catch (Exception e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
+    private LoadedMod() {
+    }
+
+    public static void tick(MinecraftServer server, int ticks) {
+        for (int i = 0; i < ticks; i++)
+            server.tick();
+    }
+
+    /** How many yellow "Herobrine joined the game" lines the server has broadcast. */
+    public static long herobrineJoinLines(MinecraftServer server) {
+        return server.m_6846_().broadcasts.stream().filter(line -> line.getString().equals("Herobrine joined the game")
+                && ((MutableComponent) line).color() == ChatFormatting.YELLOW).count();
+    }
+
+    /** Ticks every server 20 times a second, in real time, for the given seconds or until done says so. */
+    public static void runRealTime(Iterable<MinecraftServer> servers, long seconds, java.util.function.BooleanSupplier done)
+            throws InterruptedException {
+        long end = System.nanoTime() + seconds * 1_000_000_000L;
+        while (System.nanoTime() < end && !done.getAsBoolean()) {
+            servers.forEach(MinecraftServer::tick);
+            Thread.sleep(50);
+        }
+    }
+}
