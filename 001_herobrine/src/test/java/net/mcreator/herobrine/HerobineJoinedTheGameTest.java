@@ -20,7 +20,7 @@ class HerobineJoinedTheGameTest {
         MinecraftServer first = HOST.startServer();
         Host.join(first, "First");
         List<MinecraftServer> lone = new ArrayList<>(), joined = new ArrayList<>(), left = new ArrayList<>();
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < 12; i++) {
             MinecraftServer server = HOST.startServer();
             Host.join(server, "Alone");
             lone.add(server);
@@ -38,7 +38,7 @@ class HerobineJoinedTheGameTest {
         all.addAll(lone);
         all.addAll(joined);
         all.addAll(left);
-        LoadedMod.runRealTime(all, 72, () -> false);
+        LoadedMod.runRealTime(all, 72);
 
         assertTrue(lone.stream().anyMatch(server -> herobrineJoinLines(server) == 1), "no lone player got the line");
         for (MinecraftServer server : joined)

@@ -20,7 +20,7 @@ class HerobrineJoinedTheGameMessageTest {
         MinecraftServer later = HOST.startServer();
         Host.join(later, "Third");
         Host.join(later, "Fourth");
-        LoadedMod.runRealTime(List.of(server, later), 181, () -> false);
+        LoadedMod.runRealTime(List.of(server, later), 182);
 
         assertEquals(1, herobrineJoinLines(server));
         assertEquals(0, herobrineJoinLines(later));

@@ -1,6 +1,7 @@
 package net.mcreator.herobrine.entity;
 
 import static net.mcreator.herobrine.LoadedMod.HOST;
+import static net.mcreator.herobrine.LoadedMod.reloaded;
 import static net.mcreator.herobrine.LoadedMod.tick;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -111,10 +112,6 @@ class HerobrineEntityTest {
         herobrine.m_7380_(saved);
         assertEquals(3, saved.m_128451_("LifeTicks"));
         saved.m_128379_("RushHit", true);
-        HerobrineEntity loaded = HerobrineModEntities.HEROBRINE.get().m_20615_(level);
-        loaded.m_7378_(saved);
-        CompoundTag again = new CompoundTag();
-        loaded.m_7380_(again);
-        assertEquals(saved, again);
+        assertEquals(saved, reloaded(herobrine, saved));
     }
 }

@@ -1,6 +1,7 @@
 package net.mcreator.herobrine.entity;
 
 import static net.mcreator.herobrine.LoadedMod.HOST;
+import static net.mcreator.herobrine.LoadedMod.reloaded;
 import static net.mcreator.herobrine.LoadedMod.tick;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -69,10 +70,6 @@ class HerobrineGlitchEntityTest {
         glitch.m_7380_(saved);
         assertEquals(5, saved.m_128451_("LookTicks"));
         saved.m_128379_("DidTeleport", true);
-        HerobrineGlitchEntity loaded = HerobrineModEntities.HEROBRINE_GLITCH.get().m_20615_(level);
-        loaded.m_7378_(saved);
-        CompoundTag again = new CompoundTag();
-        loaded.m_7380_(again);
-        assertEquals(saved, again);
+        assertEquals(saved, reloaded(glitch, saved));
     }
 }
