@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityType: a factory, a size and the attributes put for it at start.
+// Stand-in for Minecraft's EntityType: a factory, a height and the attributes put for it at start.
 package net.minecraft.world.entity;
 
 import java.util.function.BiFunction;
@@ -21,14 +21,12 @@ public class EntityType<T extends Entity> {
     }
 
     private final EntityFactory<T> factory;
-    final float width;
     final float height;
     /** Put by EntityAttributeCreationEvent. */
     public AttributeSupplier attributes;
 
-    private EntityType(EntityFactory<T> factory, float width, float height) {
+    private EntityType(EntityFactory<T> factory, float height) {
         this.factory = factory;
-        this.width = width;
         this.height = height;
     }
 
@@ -51,7 +49,6 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private float width = 0.6f;
         private float height = 1.8f;
 
         private Builder(EntityFactory<T> factory) { this.factory = factory; }
@@ -65,12 +62,12 @@ public class EntityType<T extends Entity> {
             return this;
         }
 
+        /** The size; only the height matters here, for the eyes and the middle. */
         public Builder<T> m_20699_(float width, float height) {
-            this.width = width;
             this.height = height;
             return this;
         }
 
-        public EntityType<T> m_20712_(String id) { return new EntityType<>(factory, width, height); }
+        public EntityType<T> m_20712_(String id) { return new EntityType<>(factory, height); }
     }
 }
