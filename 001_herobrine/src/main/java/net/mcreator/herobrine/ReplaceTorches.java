@@ -29,6 +29,7 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.level.BlockEvent;
+import net.minecraftforge.event.server.ServerStartingEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
@@ -56,10 +57,20 @@ public class ReplaceTorches {
         // Track recently placed torches only (no scanning all blocks)
         private static final Deque<Placement> RECENT = new ArrayDeque<>();
         /**
-         * Starts at 0, so the first server tick runs a scan. Each scan then moves it 200 ticks
-         * ahead.
+         * Starts at 0 with each server, so its first tick runs a scan. Each scan then moves it 200
+         * ticks ahead.
          */
         private static int nextScanAt = 0; // server tick counter
+
+        /**
+         * A server started later in the same game, such as another single-player world, counts its
+         * ticks from 0 again, so the clock and the last world's entries start over with it.
+         */
+        @SubscribeEvent
+        public static void serverLoad(ServerStartingEvent event) {
+            nextScanAt = 0;
+            RECENT.clear();
+        }
 
         @SubscribeEvent
         public static void onBlockPlaced(BlockEvent.EntityPlaceEvent e) {

@@ -29,10 +29,11 @@ public final class LoadedMod {
             server.tick();
     }
 
-    /** Loads saved data into a new entity of the same type and returns what that one saves. */
+    /** Loads saved data into a new entity of the same type, adds it to the level as a chunk reload does, and returns what that one saves. */
     public static CompoundTag reloaded(Entity entity, CompoundTag saved) {
         Entity loaded = entity.m_6095_().m_20615_(entity.f_19853_);
         loaded.m_7378_(saved);
+        entity.f_19853_.m_7967_(loaded);
         CompoundTag again = new CompoundTag();
         loaded.m_7380_(again);
         return again;

@@ -80,4 +80,18 @@ class ReplaceTorchesTest {
         for (BlockPos pos : withoutPlayer)
             assertTrue(level.m_8055_(pos).m_60713_(Blocks.f_50081_), "a torch placed without a player was replaced");
     }
+
+    @Test
+    void aServerStartedLaterScansFromItsOwnFirstTick() {
+        tick(server, 3000);
+        // Another world in the same game: its tick count starts again at 0.
+        MinecraftServer later = HOST.startServer();
+        ServerLevel laterLevel = later.m_129783_();
+        ServerPlayer player = Host.join(later, "Steve");
+        List<BlockPos> standing = spots(2);
+        standing.forEach(pos -> Host.place(laterLevel, pos, Blocks.f_50081_.m_49966_(), player));
+        tick(later, 2400);
+        assertTrue(standing.stream().anyMatch(pos -> !laterLevel.m_8055_(pos).m_60713_(Blocks.f_50081_)),
+                "no torch was replaced in its window");
+    }
 }

@@ -124,7 +124,8 @@ public class HerobrineEntity extends Monster {
     @Override
     public void onAddedToWorld() {
         super.onAddedToWorld();
-        if (!this.f_19853_.f_46443_) {
+        // A saved Herobrine loaded again has lived some ticks and keeps its saved behavior and place.
+        if (!this.f_19853_.f_46443_ && lifeTicks == 0) {
             Player p = this.f_19853_.m_45930_(this, 256.0);
             if (p != null) {
                 targetPlayer = p;
@@ -266,7 +267,8 @@ public class HerobrineEntity extends Monster {
         double dx = p.m_20185_() - this.m_20185_();
         double dz = p.m_20189_() - this.m_20189_();
         double len = Math.max(0.001, Math.sqrt(dx * dx + dz * dz));
-        p.m_147240_(2.5, dx / len, dz / len);
+        // Knockback pushes away from the direction it is given, so it gets the one back toward Herobrine.
+        p.m_147240_(2.5, -dx / len, -dz / len);
         SoundEvent ghastHurt = ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.ghast.hurt"));
         if (ghastHurt != null)
             this.m_5496_(ghastHurt, 1.0F, 1.0F);

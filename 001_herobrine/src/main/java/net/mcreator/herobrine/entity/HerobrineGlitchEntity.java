@@ -160,8 +160,11 @@ public class HerobrineGlitchEntity extends Monster {
 		super.onAddedToWorld();
 		if (!this.f_19853_.f_46443_) {
 			RandomSource r = this.m_217043_();
-			this.lookThresholdTicks = Mth.m_216271_(r, 70, 100);
-			this.lockedStareHold = Mth.m_216271_(r, 20, 40);
+			// A saved Glitch loaded again has lived some ticks and keeps its saved rolls
+			if (this.lifeTicks == 0) {
+				this.lookThresholdTicks = Mth.m_216271_(r, 70, 100);
+				this.lockedStareHold = Mth.m_216271_(r, 20, 40);
+			}
 
 			// Cache the nearest player within 256 blocks
 			this.targetPlayer = this.f_19853_.m_45930_(this, 256);
@@ -316,7 +319,7 @@ public class HerobrineGlitchEntity extends Monster {
 		if (this.f_19853_ instanceof ServerLevel sl) {
 			BlockPos ground = new BlockPos(Mth.m_14107_(x), 0, Mth.m_14107_(z));
 			int y = sl.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, ground.m_123341_(), ground.m_123343_());
-			this.m_7678_(x + 0.5, y, z + 0.5, this.m_146908_(), this.m_146909_());
+			this.m_7678_(ground.m_123341_() + 0.5, y, ground.m_123343_() + 0.5, this.m_146908_(), this.m_146909_());
 		} else {
 			this.m_6021_(x, pos.f_82480_, z);
 		}

@@ -57,6 +57,7 @@ class HerobrineEntityTest {
                 vanished = true;
             } else {
                 assertEquals(player.m_21233_() / 2, player.m_21223_());
+                assertTrue(player.m_20189_() > 0.5, "knocked toward Herobrine, not away");
                 assertTrue(level.playedSounds.contains(ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.ghast.hurt"))));
                 struck = true;
             }

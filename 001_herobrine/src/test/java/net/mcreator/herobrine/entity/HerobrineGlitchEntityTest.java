@@ -34,8 +34,9 @@ class HerobrineGlitchEntityTest {
             server.tick();
             if (!teleported && glitch.m_20189_() < 5.0) {
                 teleported = true;
-                double ahead = glitch.m_20189_() - player.m_20189_();
-                assertTrue(ahead >= 2.0 && ahead <= 3.0, "not two blocks ahead: " + ahead);
+                // Two blocks ahead is (0.5, 2.5): it stands in the middle of the column it took its height from.
+                assertEquals(0.5, glitch.m_20185_(), 1.0e-9);
+                assertEquals(2.5, glitch.m_20189_(), 1.0e-9);
                 assertEquals(1.0, glitch.m_20186_(), 1.0e-9);
                 Vec3 look = glitch.m_21563_().wanted();
                 assertEquals(player.m_20188_(), look.f_82480_, 1.0e-9);
