@@ -297,6 +297,7 @@ public class HerobrineEntity extends Monster {
 
             serverLevel.setRainLevel(1.0f);
             serverLevel.setThunderLevel(thunder ? 1.0f : 0.0f);
+            serverLevel.setWeatherParameters(0, duration, true, thunder);
         }
     }
 
@@ -368,7 +369,7 @@ public class HerobrineEntity extends Monster {
         for (int y = -3; y <= 3; y++) {
             BlockPos attempt = pos.above(y);
             BlockState below = this.level().getBlockState(attempt.below());
-            if (this.level().isEmptyBlock(attempt) && this.level().isEmptyBlock(attempt.above()) && !below.liquid()) {
+            if (this.level().isEmptyBlock(attempt) && this.level().isEmptyBlock(attempt.above()) && !below.isAir() && !below.liquid()) {
                 return attempt;
             }
         }
