@@ -32,7 +32,7 @@ public class HerobineJoinedTheGame {
      * A single daemon thread serves every pending message, so waiting timers do not keep the JVM
      * alive at shutdown.
      */
-    private static final ScheduledExecutorService SCHEDULER = Executors.newSingleThreadScheduledExecutor(r -> {
+    static final ScheduledExecutorService SCHEDULER = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "Herobrine-JoinScheduler");
         t.setDaemon(true);
         return t;

@@ -1,8 +1,6 @@
 package net.mcreator.herobrine;
 
 import java.util.Random;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import net.minecraft.ChatFormatting;
@@ -28,13 +26,8 @@ public class HerobrineJoinedTheGameMessage {
 			int delay = 400 + random.nextInt(3201); // Náhodně mezi 400 a 3600
 			long delaySeconds = delay / 20; // Převod ticků na sekundy
 
-			// A daemon timer that shuts down after its one message, so it cannot hold the JVM open
-			ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
-				Thread t = new Thread(r, "Herobrine-JoinMessage");
-				t.setDaemon(true);
-				return t;
-			});
-			timer.schedule(() -> {
+			// The shared daemon timer, so a pending message cannot hold the JVM open
+			HerobineJoinedTheGame.SCHEDULER.schedule(() -> {
 				// Zpráva se odešle na vlákně serveru
 				server.execute(() -> {
 					Component message = Component.m_237113_("Herobrine joined the game")
@@ -42,7 +35,6 @@ public class HerobrineJoinedTheGameMessage {
 					server.m_6846_().m_240416_(message, false);
 				});
 			}, delaySeconds, TimeUnit.SECONDS);
-			timer.shutdown();
 		}
 	}
 }
