@@ -154,7 +154,7 @@ public class HerobrineEntity extends Monster {
         } else {
             // Close: reposition directly behind the player, then rush or vanish
             behavior = Behavior.RUSH_OR_DESPAWN;
-            spawnDirectlyBehindPlayer((ServerLevel) (Object) this.f_19853_, p);
+            spawnDirectlyBehindPlayer((ServerLevel) this.f_19853_, p);
         }
         // Standard init
         this.m_21563_().m_24946_(p.m_20185_(), p.m_20188_(), p.m_20189_());

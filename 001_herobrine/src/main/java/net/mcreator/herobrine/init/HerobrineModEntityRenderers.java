@@ -2,7 +2,6 @@ package net.mcreator.herobrine.init;
 
 import net.mcreator.herobrine.client.renderer.HerobrineGlitchRenderer;
 import net.mcreator.herobrine.client.renderer.HerobrineRenderer;
-import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -13,8 +12,8 @@ public class HerobrineModEntityRenderers {
 
 	@SubscribeEvent
 	public static void registerEntityRenderers(EntityRenderersEvent.RegisterRenderers event) {
-		event.registerEntityRenderer((EntityType) HerobrineModEntities.HEROBRINE.get(), HerobrineRenderer::new);
-		event.registerEntityRenderer((EntityType) HerobrineModEntities.HEROBRINE_GLITCH.get(), HerobrineGlitchRenderer::new);
+		event.registerEntityRenderer(HerobrineModEntities.HEROBRINE.get(), HerobrineRenderer::new);
+		event.registerEntityRenderer(HerobrineModEntities.HEROBRINE_GLITCH.get(), HerobrineGlitchRenderer::new);
 	}
 
 }
