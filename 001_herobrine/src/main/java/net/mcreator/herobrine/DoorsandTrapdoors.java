@@ -20,7 +20,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.DoorBlock;
@@ -92,8 +91,7 @@ public class DoorsandTrapdoors {
         @SubscribeEvent
         public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
             if (event.phase != TickEvent.Phase.END) return;
-            Player player = event.player;
-            if (!(player instanceof ServerPlayer sp)) return;
+            if (!(event.player instanceof ServerPlayer sp)) return;
 
             UUID id = sp.m_20148_();
             // A player with no entry gets a fresh countdown here, which is then decremented and
@@ -161,10 +159,9 @@ public class DoorsandTrapdoors {
          */
         private static List<BlockPos> findNearbyToggleables(ServerLevel level, BlockPos center, int radius) {
             List<BlockPos> list = new ArrayList<>();
-            int r = radius;
-            for (int dx = -r; dx <= r; dx++) {
+            for (int dx = -radius; dx <= radius; dx++) {
                 for (int dy = -2; dy <= 3; dy++) {
-                    for (int dz = -r; dz <= r; dz++) {
+                    for (int dz = -radius; dz <= radius; dz++) {
                         BlockPos pos = center.m_7918_(dx, dy, dz);
                         Block block = level.m_8055_(pos).m_60734_();
                         if ((block instanceof DoorBlock && level.m_8055_(pos).m_61143_(BlockStateProperties.f_61401_) == DoubleBlockHalf.LOWER)

@@ -16,7 +16,6 @@ import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
@@ -139,10 +138,9 @@ public class ReplaceTorches {
                 } // block changed/removed
 
                 // Roll 1% on each scan while in the window
-                RandomSource rng = lvl.m_213780_();
                 // Uses the level's own random source, and a roll of at most 0.01 replaces the
                 // torch.
-                if (rng.m_188501_() <= REPLACE_CHANCE) {
+                if (lvl.m_213780_().m_188501_() <= REPLACE_CHANCE) {
                     // Place the redstone torch unlit (default is lit)
                     if (isStanding) {
                         BlockState rs = Blocks.f_50174_.m_49966_()

@@ -9,7 +9,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.util.Mth;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.damagesource.DamageSource;
@@ -146,10 +145,9 @@ public class HerobrineEntity extends Monster {
         double dist = this.m_20270_(p);
 
         // First tick / initial placement
-        RandomSource rand = this.m_217043_();
         if (dist > FAR_DISTANCE) {
             // 50/50 between stare-then-despawn or flee-then-despawn
-            behavior = rand.m_188499_() ? Behavior.STARE_THEN_DESPAWN : Behavior.FLEE_THEN_DESPAWN;
+            behavior = this.m_217043_().m_188499_() ? Behavior.STARE_THEN_DESPAWN : Behavior.FLEE_THEN_DESPAWN;
             // leave current position as spawned
         } else {
             // Close: reposition directly behind the player, then rush or vanish
@@ -248,8 +246,7 @@ public class HerobrineEntity extends Monster {
             setSpeedTemporarily(RUSH_SPEED);
             // Path towards the player and strike on proximity
             this.m_21573_().m_5624_(p, 1.0);
-            double d = this.m_20280_(p);
-            if (d <= 9.0) {
+            if (this.m_20280_(p) <= 9.0) {
                 performRushHit(p);
                 this.m_146870_();
             } else if (onScreenTicks > 40) {
@@ -282,8 +279,7 @@ public class HerobrineEntity extends Monster {
 
     private boolean isOnScreenForPlayer(Player p, double fovDegrees) {
         Vec3 toEntity = this.m_20182_().m_82520_(0.0, this.m_20206_() * 0.5, 0.0).m_82546_(p.m_146892_());
-        double dist2 = toEntity.m_82556_();
-        if (dist2 > 128.0 * 128.0)
+        if (toEntity.m_82556_() > 128.0 * 128.0)
             return false;
         Vec3 toEntityNorm = toEntity.m_82541_();
         Vec3 look = p.m_20154_().m_82541_();

@@ -247,10 +247,8 @@ public class HerobrineGlitchEntity extends Monster {
 		this.m_21573_().m_5624_(p, 1.0);
 
 		// If close enough, attack and disappear
-		double d = this.m_20280_(p);
-		if (d <= 5.0) {
-			boolean didHit = this.m_7327_(p);
-			if (didHit) {
+		if (this.m_20280_(p) <= 5.0) {
+			if (this.m_7327_(p)) {
 				playJumpScareSounds();
 				this.m_146870_();
 			} else {				
@@ -295,8 +293,7 @@ public class HerobrineGlitchEntity extends Monster {
 	private boolean isPlayerLookingAtMe(Player p, double fovDeg) {
 		// Vector from player's eyes to my middle
 		Vec3 toMe = this.m_20182_().m_82520_(0, this.m_20206_() * 0.5, 0).m_82546_(p.m_146892_());
-		double d2 = toMe.m_82556_();
-		if (d2 > 128*128) return false;
+		if (toMe.m_82556_() > 128*128) return false;
 
 		Vec3 toMeNorm = toMe.m_82541_();
 		Vec3 look = p.m_20154_().m_82541_();
