@@ -49,7 +49,7 @@ public class DoorsandTrapdoors {
 
         private static final int RADIUS = 12; // search radius around each checking player
         private static final int MIN_COOLDOWN_TICKS = 20 * 60 * 3;   // 180 seconds
-        private static final int MAX_COOLDOWN_TICKS = 20 * 80 * 3;   // 240 seconds
+        private static final int MAX_COOLDOWN_TICKS = 20 * 60 * 4;   // 240 seconds
         private static final float TRIGGER_CHANCE_PER_ATTEMPT = 0.60f; // once cooldown elapses, 60% chance to actually do something
         /**
          * Only toggles that report success count toward this cap.

@@ -163,7 +163,7 @@ public class HerobrineGlitchEntity extends Monster {
 			// A saved Glitch loaded again has lived some ticks and keeps its saved rolls
 			if (this.lifeTicks == 0) {
 				this.lookThresholdTicks = Mth.m_216271_(r, 70, 100);
-				this.lockedStareHold = Mth.m_216271_(r, 20, 40);
+				this.lockedStareHold = Mth.m_216271_(r, STARE_HOLD_MIN, STARE_HOLD_MAX);
 			}
 
 			// Cache the nearest player within 256 blocks
