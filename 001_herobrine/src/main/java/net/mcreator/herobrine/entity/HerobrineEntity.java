@@ -160,7 +160,7 @@ public class HerobrineEntity extends Monster {
         this.m_21573_().m_26573_();
     }
 
-    private void spawnDirectlyBehindPlayer(ServerLevel server, Player p) {
+    private void spawnDirectlyBehindPlayer(ServerLevel level, Player p) {
         Vec3 look = p.m_20154_().m_82541_();
         Vec3 behind = p.m_20182_().m_82546_(look.m_82490_(4.0));
         // Find valid ground around
@@ -168,7 +168,7 @@ public class HerobrineEntity extends Monster {
             int x = Mth.m_14107_(behind.f_82479_);
             int y = Mth.m_14107_(p.m_20186_()) + dy;
             int z = Mth.m_14107_(behind.f_82481_);
-            int topY = server.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, x, z);
+            int topY = level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, x, z);
             if (Math.abs(topY - y) <= 3) {
                 this.m_7678_(x + 0.5, topY, z + 0.5, this.m_146908_(), this.m_146909_());
                 break;
