@@ -59,19 +59,19 @@ public class HerobineJoinedTheGame {
         public static void onPlayerLogin(PlayerEvent.PlayerLoggedInEvent event) {
             if (!(event.getEntity() instanceof ServerPlayer sp)) return;
 
-            // Requirement 1: only when there is one person on the server.
+            // Only when there is one person on the server.
             MinecraftServer server = sp.m_20194_();
             if (server == null) return;
             if (server.m_6846_().m_11309_() != 1) return;
 
-            // Requirement 2: 70% chance to do it.
+            // 70% chance to do it.
             if (ThreadLocalRandom.current().nextFloat() >= APPEAR_CHANCE) return;
 
             // The UUID is kept rather than the player object, so the delayed task looks the player
             // up again.
             UUID playerId = sp.m_20148_();
 
-            // Requirement 3: random delay between 20s and 70s.
+            // Random delay between 20s and 70s.
             long delayMs = ThreadLocalRandom.current().nextLong(20_001L, 70_001L);
 
             // nextLong's upper bound is exclusive, so the delay spans 20,001 to 70,000 ms.

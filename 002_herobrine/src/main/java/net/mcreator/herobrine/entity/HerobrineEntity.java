@@ -82,7 +82,7 @@ public class HerobrineEntity extends Monster {
     public void customServerAiStep() {
         super.customServerAiStep();
 
-        // ✅ Intelligent cleanup: удаляет лишние Herobrine в радиусе 128 блоков
+        // Intelligent cleanup: удаляет лишние Herobrine в радиусе 128 блоков
         for (Entity entity : this.level().getEntities(this, this.getBoundingBox().inflate(128))) {
             if (entity instanceof HerobrineEntity && entity != this) {
                 entity.discard();
