@@ -163,8 +163,9 @@ public class DoorsandTrapdoors {
                 for (int dy = -2; dy <= 3; dy++) {
                     for (int dz = -radius; dz <= radius; dz++) {
                         BlockPos pos = center.m_7918_(dx, dy, dz);
-                        Block block = level.m_8055_(pos).m_60734_();
-                        if ((block instanceof DoorBlock && level.m_8055_(pos).m_61143_(BlockStateProperties.f_61401_) == DoubleBlockHalf.LOWER)
+                        BlockState state = level.m_8055_(pos);
+                        Block block = state.m_60734_();
+                        if ((block instanceof DoorBlock && state.m_61143_(BlockStateProperties.f_61401_) == DoubleBlockHalf.LOWER)
                                 || block instanceof TrapDoorBlock) {
                             list.add(pos.m_7949_());
                         }
